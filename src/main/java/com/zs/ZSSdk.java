@@ -119,6 +119,7 @@ public class ZSSdk {
                 Logger.d("QbSdk onCoreInitFinished");
             }
         };
+        QbSdk.initX5Environment(application, cb);
     }
 
     private void initLog() {

@@ -318,7 +318,7 @@ public class ZSWebViewActivity extends BaseActivity {
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                mWebView.loadUrl("zs.jsEvent(\"" + event + "\",\"" + code.toString() + "\")");
+                mWebView.loadUrl("javascript:zs.jsEvent(\"" + event + "\",\"" + code.toString() + "\")");
             }
         });
     }

@@ -61,7 +61,7 @@ public class ZSAdProxy {
     }
 
     public void showInterstitialAdAd() {
-
+        zsTTAdProxy.showFullScreenAd();
     }
 
     public void showBannerAd() {
