@@ -22,62 +22,57 @@ public class TTAdNative {
         this.context = context;
     }
 
-    public interface NativeExpressAdListener {
+    interface AdListener {
         void onError(int code, String message);
+    }
 
+    public interface NativeExpressAdListener extends AdListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String message);
-
+    public interface RewardVideoAdListener extends AdListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
     }
 
-    public interface FullScreenVideoAdListener {
-        void onError(int code, String message);
-
+    public interface FullScreenVideoAdListener extends AdListener {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
     }
 
-    private static boolean hasAd(AdSlot slot) {
-        return TTAdSdk.sConfig != null && !TextUtils.isEmpty(TTAdSdk.sConfig.appId) && !TextUtils.isEmpty(slot.codeId);
-    }
-
-    public void loadBannerExpressAd(final AdSlot slot, final NativeExpressAdListener listener) {
+    private void serve(final AdSlot slot, final AdListener listener, final Runnable load) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!hasAd(slot)) {
+                if (TTAdSdk.sConfig == null || TextUtils.isEmpty(TTAdSdk.sConfig.appId) || TextUtils.isEmpty(slot.codeId)) {
                     listener.onError(ERROR_NO_AD, "no ad");
-                    return;
+                } else {
+                    load.run();
                 }
+            }
+        });
+    }
+
+    public void loadBannerExpressAd(AdSlot slot, final NativeExpressAdListener listener) {
+        serve(slot, listener, new Runnable() {
+            @Override
+            public void run() {
                 listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context)));
             }
         });
     }
 
-    public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        handler.post(new Runnable() {
+    public void loadRewardVideoAd(AdSlot slot, final RewardVideoAdListener listener) {
+        serve(slot, listener, new Runnable() {
             @Override
             public void run() {
-                if (!hasAd(slot)) {
-                    listener.onError(ERROR_NO_AD, "no ad");
-                    return;
-                }
                 listener.onRewardVideoAdLoad(new TTRewardVideoAd());
             }
         });
     }
 
-    public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        handler.post(new Runnable() {
+    public void loadFullScreenVideoAd(AdSlot slot, final FullScreenVideoAdListener listener) {
+        serve(slot, listener, new Runnable() {
             @Override
             public void run() {
-                if (!hasAd(slot)) {
-                    listener.onError(ERROR_NO_AD, "no ad");
-                    return;
-                }
                 listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
             }
         });

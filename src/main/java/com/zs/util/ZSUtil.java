@@ -105,7 +105,7 @@ public class ZSUtil {
     public static void trackCustomKVEvent(Activity app, String eventId, String content) {
         Properties properties = new Properties();
         if (!TextUtils.isEmpty(content)) {
-            Map<String, String> dataMap = JSON.parseObject(content, Map.class);
+            Map<String, Object> dataMap = JSON.parseObject(content, Map.class);
 
             for (Object o : dataMap.keySet()) {
                 properties.setProperty(o.toString(), dataMap.get(o).toString());
@@ -117,7 +117,7 @@ public class ZSUtil {
     public static void trackCustomBeginKVEvent(Activity app, String eventId, String content) {
         Properties properties = new Properties();
         if (!TextUtils.isEmpty(content)) {
-            Map<String, String> dataMap = JSON.parseObject(content, Map.class);
+            Map<String, Object> dataMap = JSON.parseObject(content, Map.class);
 
             for (Object o : dataMap.keySet()) {
                 properties.setProperty(o.toString(), dataMap.get(o).toString());
@@ -129,7 +129,7 @@ public class ZSUtil {
     public static void trackCustomEndKVEvent(Activity app, String eventId, String content) {
         Properties properties = new Properties();
         if (!TextUtils.isEmpty(content)) {
-            Map<String, String> dataMap = JSON.parseObject(content, Map.class);
+            Map<String, Object> dataMap = JSON.parseObject(content, Map.class);
 
             for (Object o : dataMap.keySet()) {
                 properties.setProperty(o.toString(), dataMap.get(o).toString());
