@@ -53,7 +53,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -241,7 +240,7 @@ public class JobsTest {
         page.getWebChromeClient().onProgressChanged(null, 60);
         assertEquals("30%", ((TextView) web.findViewById(R.id.loading_progress)).getText().toString());
         page.getWebChromeClient().onProgressChanged(null, 100);
-        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals("100%", ((TextView) web.findViewById(R.id.loading_progress)).getText().toString());
         assertEquals(View.VISIBLE, web.findViewById(R.id.frame_web).getVisibility());
         assertEquals(View.INVISIBLE, web.findViewById(R.id.frame_loading).getVisibility());
@@ -272,7 +271,7 @@ public class JobsTest {
         ZSWebViewActivity other = Robolectric.buildActivity(ZSWebViewActivity.class, again).setup().get();
         other.onClose(null);
         assertFalse(other.isFinishing());
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(other.isFinishing());
     }
 
@@ -295,9 +294,8 @@ public class JobsTest {
         assertTrue(LOGGER.contains("hello game"));
 
         JSONObject info = JSONObject.parseObject(ZSSdkProxy.getSystemInfoSync());
-        Context context = app;
-        assertEquals((int) (context.getResources().getDisplayMetrics().widthPixels
-                / context.getResources().getDisplayMetrics().density), info.getIntValue("windowWidth"));
+        assertEquals((int) (app.getResources().getDisplayMetrics().widthPixels
+                / app.getResources().getDisplayMetrics().density), info.getIntValue("windowWidth"));
         assertEquals("1.0.0", info.getString("version"));
         assertEquals("en", info.getString("language"));
         assertTrue(ZSSdkProxy.getSystemInfoSync() == ZSSdkProxy.getSystemInfoSync());
