@@ -19,6 +19,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -38,6 +40,7 @@ import com.zs.util.ZSUtil;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -235,6 +238,18 @@ public class JobsTest {
         assertEquals("0%", ((TextView) web.findViewById(R.id.loading_progress)).getText().toString());
         ShadowWebView page = page(web);
         assertTrue(page.getJavascriptInterface("zsWeb") instanceof ZSSdkProxy);
+        // with the bridge on the page, scripts from files reach no other origin
+        com.tencent.smtt.sdk.WebView view = web.findViewById(R.id.web_view);
+        assertFalse(((android.webkit.WebView) view.getView()).getSettings().getAllowUniversalAccessFromFileURLs());
+        // the page's dialogs are answered at once, so its script goes on
+        List<Boolean> alerted = new ArrayList<>();
+        page.getWebChromeClient().onJsAlert(null, "", "hi", new JsResult(result -> alerted.add(result.getResult())));
+        assertEquals("[true]", alerted.toString());
+        JsResult confirm = new JsResult(null);
+        JsPromptResult prompt = new JsPromptResult(null);
+        page.getWebChromeClient().onJsConfirm(null, "", "sure?", confirm);
+        page.getWebChromeClient().onJsPrompt(null, "", "name?", "", prompt);
+        assertTrue(shadowOf(confirm).wasCancelled() && shadowOf(prompt).wasCancelled());
         assertEquals(View.INVISIBLE, web.findViewById(R.id.frame_web).getVisibility());
 
         page.getWebChromeClient().onProgressChanged(null, 60);
@@ -346,6 +361,8 @@ public class JobsTest {
         assertTrue(gameEvents().isEmpty());
         finishDownload(request, DownloadManager.STATUS_SUCCESSFUL);
         assertEquals("[" + event("DOWNLOAD_APK", "0_42") + "]", gameEvents().toString());
+        // done with, the download's receiver is released
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
     }
 
     @Test
@@ -388,11 +405,11 @@ public class JobsTest {
         launch();
         ZSSdkProxy.trackCustomKVEvent("level", "{\"stage\":3}");
         ZSSdkProxy.trackCustomBeginKVEvent("play", "");
-        ZSSdkProxy.trackCustomEndKVEvent("play", "{\"score\":\"99\"}");
+        ZSSdkProxy.trackCustomEndKVEvent("play", "{\"score\":\"99\",\"bonus\":null}");
         List<String> events = logs("StatService");
         assertTrue(events.toString(), events.contains("event level {stage=3}"));
         assertTrue(events.contains("begin play {}"));
-        assertTrue(events.contains("end play {score=99}"));
+        assertTrue(events.contains("end play {score=99, bonus=null}"));
     }
 
     @Test
@@ -401,9 +418,14 @@ public class JobsTest {
         assertTrue(ZSSdkProxy.isRewardedVideoAdValid());
         int before = LOGGER.size();
         ZSSdkProxy.showRewardedVideoAd();
-        assertEquals("[" + event("REWARDED_VIDEO_AD_SHOW", 0) + ", " + event("REWARDED_VIDEO_AD_CLOSE", 0) + "]",
-                gameEvents().toString());
+        String shown = event("REWARDED_VIDEO_AD_SHOW", 0) + ", " + event("REWARDED_VIDEO_AD_CLOSE", 0);
+        for (int i = 0; i < 10 && !logs("Cocos2dxJavascriptJavaBridge").contains(event("REWARDED_VIDEO_AD_CLOSE", 0)); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertTrue(LOGGER.subList(before, LOGGER.size()).contains("onReward"));
+        // shown again at once: GDT's next ad is still loading, so TT's is shown
+        ZSSdkProxy.showRewardedVideoAd();
+        assertEquals("[" + shown + ", " + shown + "]", gameEvents().toString());
     }
 
     @Test

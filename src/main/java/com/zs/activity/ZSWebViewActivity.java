@@ -178,6 +178,7 @@ public class ZSWebViewActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView arg0, String arg1, String arg2, JsResult arg3) {
                 Log.d("MyTag", "s=" + arg1 + "s1=" + arg2 + "jsResult=" + arg3);
+                arg3.confirm();
                 return true;
             }
 
@@ -185,6 +186,7 @@ public class ZSWebViewActivity extends BaseActivity {
             public boolean onJsPrompt(WebView arg0, String arg1, String arg2,
                                       String arg3, JsPromptResult arg4) {
                 Log.d("MyTag", "s=" + arg1 + "s1=" + arg2 + "s2=" + arg3);
+                arg4.cancel();
                 return true;
             }
 
@@ -192,6 +194,7 @@ public class ZSWebViewActivity extends BaseActivity {
             public boolean onJsConfirm(WebView arg0, String arg1, String arg2,
                                        JsResult arg3) {
                 Log.d("MyTag", "s=" + arg1 + "s1=" + arg2 + "jsResult=" + arg3);
+                arg3.cancel();
                 return true;
             }
         });
@@ -214,16 +217,16 @@ public class ZSWebViewActivity extends BaseActivity {
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
         // 设置缓存和数据库路径
-        settings.setAppCachePath(getFilesDir().getAbsolutePath() + "zs_app_cache");
-        settings.setDatabasePath(getFilesDir().getAbsolutePath() + "zs_databases");
+        settings.setAppCachePath(getFilesDir().getAbsolutePath() + "/zs_app_cache");
+        settings.setDatabasePath(getFilesDir().getAbsolutePath() + "/zs_databases");
 
         // 低版本通过反射设置
         if (Build.VERSION.SDK_INT >= 16) {
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            settings.setAllowUniversalAccessFromFileURLs(false);
         } else {
             try {
                 settings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class)
-                        .invoke(settings, true);
+                        .invoke(settings, false);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
@@ -248,8 +251,7 @@ public class ZSWebViewActivity extends BaseActivity {
                     mProgressNum += 1;
                     if (mProgressNum == 99) {
                         mHandler.postDelayed(this, 3500);
-                    }
-                    if (mProgressNum == 100) {
+                    } else if (mProgressNum == 100) {
                         mHandler.postDelayed(this, 3500);
                     } else {
                         mHandler.postDelayed(this, 100);

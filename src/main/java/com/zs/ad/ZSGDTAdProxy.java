@@ -141,6 +141,7 @@ public class ZSGDTAdProxy implements ZSIAdProxy {
 
     @Override
     public void loadRewardVideoAd() {
+        isRewardVideoInit = false;
         mRewardVideoAd = new RewardVideoAD(mActivity, mActivity.getResources().getString(R.string.gdt_app_id), mActivity.getResources().getString(R.string.gdt_reward_video_ad_id), new RewardVideoADListener() {
             @Override
             public void onADLoad() {
@@ -203,7 +204,9 @@ public class ZSGDTAdProxy implements ZSIAdProxy {
 
             @Override
             public void onError(AdError adError) {
-                ZSSdkProxy.evalString("REWARDED_VIDEO_AD_SHOW", 1);
+                if (isAutoShowReward || isRewardVideoInit) {
+                    ZSSdkProxy.evalString("REWARDED_VIDEO_AD_SHOW", 1);
+                }
                 Logger.e("onError: code:" + adError.getErrorCode() + " msg:" + adError.getErrorMsg());
                 isAutoShowReward = false;
                 isRewardVideoInit = false;

@@ -123,7 +123,9 @@ public class ZSTTAdProxy implements ZSIAdProxy {
         mTTAdNative.loadRewardVideoAd(createAdSlot(R.string.tt_reward_video_ad_id), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                ZSSdkProxy.evalString("REWARDED_VIDEO_AD_SHOW", 1);
+                if (isAutoShowReward) {
+                    ZSSdkProxy.evalString("REWARDED_VIDEO_AD_SHOW", 1);
+                }
                 Logger.e("onError: code:" + code + " msg:" + message);
                 isAutoShowReward = false;
                 isRewardVideoInit = false;

@@ -138,12 +138,15 @@ public class ZSDownloadProxy {
                         mContext.evalString("DOWNLOAD_APK", "0_" + mLogId);
                         installAPK(new File(path));
                     }
+                    mContext.unregisterReceiver(receiver);
                     break;
                 case DownloadManager.STATUS_FAILED: //任务失败
                     mContext.evalString("DOWNLOAD_APK", "1_" + mLogId);
+                    mContext.unregisterReceiver(receiver);
                     break;
             }
         }
+        c.close();
     }
 
     private void installAPK(File file) {

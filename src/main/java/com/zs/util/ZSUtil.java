@@ -108,7 +108,7 @@ public class ZSUtil {
             Map<String, Object> dataMap = JSON.parseObject(content, Map.class);
 
             for (Object o : dataMap.keySet()) {
-                properties.setProperty(o.toString(), dataMap.get(o).toString());
+                properties.setProperty(o.toString(), String.valueOf(dataMap.get(o)));
             }
         }
         StatService.trackCustomKVEvent(app, eventId, properties);
@@ -120,7 +120,7 @@ public class ZSUtil {
             Map<String, Object> dataMap = JSON.parseObject(content, Map.class);
 
             for (Object o : dataMap.keySet()) {
-                properties.setProperty(o.toString(), dataMap.get(o).toString());
+                properties.setProperty(o.toString(), String.valueOf(dataMap.get(o)));
             }
         }
         StatService.trackCustomBeginKVEvent(app, eventId, properties);
@@ -132,7 +132,7 @@ public class ZSUtil {
             Map<String, Object> dataMap = JSON.parseObject(content, Map.class);
 
             for (Object o : dataMap.keySet()) {
-                properties.setProperty(o.toString(), dataMap.get(o).toString());
+                properties.setProperty(o.toString(), String.valueOf(dataMap.get(o)));
             }
         }
         StatService.trackCustomEndKVEvent(app, eventId, properties);
