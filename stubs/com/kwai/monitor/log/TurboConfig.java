@@ -7,7 +7,6 @@ import android.content.Context;
  */
 public class TurboConfig {
     String appId;
-    String appName;
     String appChannel;
     OAIDProxy oaidProxy;
 
@@ -24,7 +23,6 @@ public class TurboConfig {
         }
 
         public TurboConfigBuilder setAppName(String appName) {
-            config.appName = appName;
             return this;
         }
 
