@@ -109,9 +109,9 @@ public class ZSSdk {
     private void initX5(Application application) {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 // x5內核初始化完成的回调
-                Logger.d("QbSdk onViewInitFinished is " + arg0);
+                Logger.d("QbSdk onViewInitFinished is " + isX5Core);
             }
 
             @Override

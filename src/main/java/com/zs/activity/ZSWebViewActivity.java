@@ -176,25 +176,25 @@ public class ZSWebViewActivity extends BaseActivity {
 
 
             @Override
-            public boolean onJsAlert(WebView arg0, String arg1, String arg2, JsResult arg3) {
-                Log.d("MyTag", "s=" + arg1 + "s1=" + arg2 + "jsResult=" + arg3);
-                arg3.confirm();
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                Log.d("MyTag", "s=" + url + "s1=" + message + "jsResult=" + result);
+                result.confirm();
                 return true;
             }
 
             @Override
-            public boolean onJsPrompt(WebView arg0, String arg1, String arg2,
-                                      String arg3, JsPromptResult arg4) {
-                Log.d("MyTag", "s=" + arg1 + "s1=" + arg2 + "s2=" + arg3);
-                arg4.cancel();
+            public boolean onJsPrompt(WebView view, String url, String message,
+                                      String defaultValue, JsPromptResult result) {
+                Log.d("MyTag", "s=" + url + "s1=" + message + "s2=" + defaultValue);
+                result.cancel();
                 return true;
             }
 
             @Override
-            public boolean onJsConfirm(WebView arg0, String arg1, String arg2,
-                                       JsResult arg3) {
-                Log.d("MyTag", "s=" + arg1 + "s1=" + arg2 + "jsResult=" + arg3);
-                arg3.cancel();
+            public boolean onJsConfirm(WebView view, String url, String message,
+                                       JsResult result) {
+                Log.d("MyTag", "s=" + url + "s1=" + message + "jsResult=" + result);
+                result.cancel();
                 return true;
             }
         });
@@ -275,17 +275,17 @@ public class ZSWebViewActivity extends BaseActivity {
         mNameText.setText(mGameInfo.name);
         mProgressText.setText("0%");
         ImageLoader.getInstance().displayImage(mGameInfo.icon, mIconImage, new ImageLoadingListener() {
-            public void onLoadingCancelled(String arg0, View arg1) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
 
-            public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 mIconImage.setVisibility(View.VISIBLE);
             }
 
-            public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             }
 
-            public void onLoadingStarted(String arg0, View arg1) {
+            public void onLoadingStarted(String imageUri, View view) {
             }
         });
     }
