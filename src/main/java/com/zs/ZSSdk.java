@@ -11,6 +11,7 @@ import com.kwai.monitor.log.OAIDProxy;
 import com.kwai.monitor.log.TurboAgent;
 import com.kwai.monitor.log.TurboConfig;
 import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.LogAdapter;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
 import com.ss.android.common.applog.TeaAgent;
@@ -126,7 +127,7 @@ public class ZSSdk {
         PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder().tag("ZSTag").build();
         // This adapter reports every priority as not loggable, so Logger output is not printed
         // through it.
-        com.orhanobut.logger.LogAdapter logAdapter = new AndroidLogAdapter(formatStrategy) {
+        LogAdapter logAdapter = new AndroidLogAdapter(formatStrategy) {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 return false;

@@ -221,7 +221,7 @@ public class ZSWebViewActivity extends BaseActivity {
         settings.setDatabasePath(getFilesDir().getAbsolutePath() + "/zs_databases");
 
         // 低版本通过反射设置
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowUniversalAccessFromFileURLs(false);
         } else {
             try {

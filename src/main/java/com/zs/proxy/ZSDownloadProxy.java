@@ -122,7 +122,7 @@ public class ZSDownloadProxy {
                 case DownloadManager.STATUS_SUCCESSFUL: //任务已完成
                     String localUri;
                     String path = null;
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         localUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                         if (localUri != null) {
                             path = Uri.parse(localUri).getPath();

@@ -92,7 +92,7 @@ public class ZSUtil {
 
     public static void vibrator(Activity app, VibrationEffect effect) {
         Vibrator vibrator = (Vibrator) app.getSystemService(Activity.VIBRATOR_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(effect);
         }
     }
