@@ -26,7 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return mZSAdProxy;
     }
 
-    public abstract void evalString(String js, Object callback);
+    public abstract void evalString(String event, Object data);
 
     public abstract void openWeb(ZSGameInfo info);
 

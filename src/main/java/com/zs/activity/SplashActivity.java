@@ -23,7 +23,7 @@ import java.util.List;
 public class SplashActivity extends BaseActivity {
 
     @Override
-    public void evalString(String js, Object callback) {
+    public void evalString(String event, Object data) {
 
     }
 

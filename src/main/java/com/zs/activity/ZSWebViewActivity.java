@@ -313,14 +313,14 @@ public class ZSWebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void evalString(final String event, final Object code) {
+    public void evalString(final String event, final Object data) {
         if (mWebView == null) {
             return;
         }
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                mWebView.loadUrl("javascript:zs.jsEvent(\"" + event + "\",\"" + code.toString() + "\")");
+                mWebView.loadUrl("javascript:zs.jsEvent(\"" + event + "\",\"" + data.toString() + "\")");
             }
         });
     }
